@@ -112,7 +112,8 @@ public class DashboardActivity extends AppCompatActivity {
 
         adView2 = new AdView(this, getResources().getString(R.string.fb_add_key), AdSize.BANNER_HEIGHT_50);
         LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container1);
-        adContainer.addView(adView2);
+        layout.addView(adView2);
+        adView2.loadAd();
     }
 
 
@@ -174,8 +175,7 @@ public class DashboardActivity extends AppCompatActivity {
             {}
             // The result for code 333 is not acted on, so nothing opens after the grant and the
             // tile must be tapped again.
-            requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},333);
-            requestPermissions(new String[] {Manifest.permission.WRITE_CONTACTS},125);
+            requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},333);
         }
 
     }
@@ -205,7 +205,7 @@ public class DashboardActivity extends AppCompatActivity {
             case 333:
                 // Storage permission result needs no further handling
                 break;
-            // Any other code, 125 included, is passed to the superclass.
+            // Any other code is passed to the superclass.
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 

@@ -24,16 +24,18 @@ public class LoginAccessActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_access);
-        // finish() only marks the activity to close, so the lookups below still run after
-        // MainActivity is started.
-        startActivity(new Intent(this,MainActivity.class));
-        finish();
         et_user_id=findViewById(R.id.et_user_id);
         et_password=findViewById(R.id.et_password);
         bt_access=findViewById(R.id.bt_access);
         pre=getSharedPreferences("access",0);
 
-        pre.getString("granted",null);
+        // A returning user who was granted access goes straight on to MainActivity.
+        if ("ok".equals(pre.getString("granted",null))) {
+            startActivity(new Intent(this,MainActivity.class));
+            finish();
+        } else {
+            buttonHanler();
+        }
 
     }
 
