@@ -173,7 +173,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
     /**
      * Copies the file at filePath into the folder file under the same name, so an existing file
      * with that name there is overwritten. A missing source only logs; any exception is printed
-     * and swallowed.
+     * and shown as a "Saving Failed" toast.
      */
     private void saveVideoToInternalStorage(File file,String filePath) {
 
@@ -183,8 +183,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
             final File newfile = new File(file, fileName);
 
             if (currentFile.exists()) {
-                InputStream in = new FileInputStream(currentFile);
-                OutputStream out = new FileOutputStream(newfile);
+                try (InputStream in = new FileInputStream(currentFile);
+                     OutputStream out = new FileOutputStream(newfile)) {
 
                 // Copy the bits from the input stream to the output stream
                 byte[] buf = new byte[1024];
@@ -194,8 +194,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
                 while ((len = in.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
-                in.close();
-                out.close();
+                }
                 Log.e("TAG", "Video file saved successfully.");
                 // The toast appears only when the whole copy finishes without an exception.
                 Toast.makeText(mContext, "Saved To Gallary Successfully", Toast.LENGTH_SHORT).show();
@@ -205,6 +204,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Saving Failed", Toast.LENGTH_SHORT).show();
         }
     }
 

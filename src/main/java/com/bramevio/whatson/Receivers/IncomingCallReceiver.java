@@ -68,6 +68,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 
 
         } catch (Exception e) {
+            Log.e("tag", "incoming call failed", e);
             // incomingCall is still null if the cast or takeAudioCall failed, so close only runs
             // once a call was taken.
             if (incomingCall != null) {
