@@ -106,12 +106,12 @@ public class DashboardActivity extends AppCompatActivity {
     {
         // A 50dp-high banner using the placement id stored in R.string.fb_add_key.
         adView = new AdView(this, getResources().getString(R.string.fb_add_key), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
         adView2 = new AdView(this, getResources().getString(R.string.fb_add_key), AdSize.BANNER_HEIGHT_50);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container1);
+        LinearLayout layout = findViewById(R.id.banner_container1);
         layout.addView(adView2);
         adView2.loadAd();
     }

@@ -27,7 +27,7 @@ public class LoginAccessActivity extends AppCompatActivity {
         et_user_id=findViewById(R.id.et_user_id);
         et_password=findViewById(R.id.et_password);
         bt_access=findViewById(R.id.bt_access);
-        pre=getSharedPreferences("access",0);
+        pre=getSharedPreferences("access",MODE_PRIVATE);
 
         // A returning user who was granted access goes straight on to MainActivity.
         if ("ok".equals(pre.getString("granted",null))) {
