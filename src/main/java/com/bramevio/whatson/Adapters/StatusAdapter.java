@@ -75,13 +75,11 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
 
     @Override
     public StatusAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Log.e("TAg", "the view type : "+viewType);
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custome_status_layout, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -93,7 +91,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
             holder.setIsRecyclable(false);
             final String fileAddress = "/storage/emulated/0/WhatsApp/Media/.Statuses/" + dataArray.get(position).get("fileName");
 
-            Uri.parse(fileAddress);
             File file = new File(fileAddress);
             final Uri file_uri = Uri.fromFile(file);
             // Any path containing "mp4" anywhere goes down the video branch: "a.mp4" shows a video
