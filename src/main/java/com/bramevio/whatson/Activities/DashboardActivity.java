@@ -36,7 +36,7 @@ public class DashboardActivity extends AppCompatActivity {
         startingStatusActivity();
         startingMessageActivity();
         startingCallActivity();
-        loadAdd();
+        loadAds();
     }
 
     private void init(){
@@ -102,7 +102,7 @@ public class DashboardActivity extends AppCompatActivity {
         });
     }
 
-    private void loadAdd()
+    private void loadAds()
     {
         // A 50dp-high banner using the placement id stored in R.string.fb_add_key.
         adView = new AdView(this, getResources().getString(R.string.fb_add_key), AdSize.BANNER_HEIGHT_50);

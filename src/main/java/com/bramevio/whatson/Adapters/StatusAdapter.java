@@ -67,10 +67,10 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
      * Keeps the caller's list itself, not a copy, so later changes to that list show up after the
      * adapter is notified.
      */
-    public StatusAdapter(Activity context , ArrayList<HashMap<String, String>> appealList) {
+    public StatusAdapter(Activity context , ArrayList<HashMap<String, String>> statusList) {
         this.mContext = context;
 
-        this.dataArray = appealList;
+        this.dataArray = statusList;
     }
 
     @Override
@@ -154,12 +154,12 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
                     // mkdirs also creates any missing parent folders; the copy below is tried even
                     // if creating the folder fails.
                     String directory_path = Environment.getExternalStorageDirectory().getPath() + "/WhatsOn/";
-                    File file = new File(directory_path);
-                    if (!file.exists()) {
-                        file.mkdirs();
+                    File folder = new File(directory_path);
+                    if (!folder.exists()) {
+                        folder.mkdirs();
                     }
 
-                    saveVideoToInternalStorage(file,fileAddress);
+                    saveFileToFolder(folder,fileAddress);
 
                 }
             });
@@ -168,16 +168,16 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
         }
     }
     /**
-     * Copies the file at filePath into the folder file under the same name, so an existing file
+     * Copies the file at filePath into folder under the same name, so an existing file
      * with that name there is overwritten. A missing source only logs; any exception is printed
      * and shown as a "Saving Failed" toast.
      */
-    private void saveVideoToInternalStorage(File file,String filePath) {
+    private void saveFileToFolder(File folder,String filePath) {
 
         try {
             File currentFile = new File(filePath);
             final String fileName = currentFile.getName();
-            final File newfile = new File(file, fileName);
+            final File newfile = new File(folder, fileName);
 
             if (currentFile.exists()) {
                 try (InputStream in = new FileInputStream(currentFile);
